@@ -59,7 +59,7 @@ class MainActivity : BaseActivity(), (Exercice) -> Unit {
      * Looks the toolbar up again on each call; the cast throws if the layout has no Toolbar with
      * this id.
      */
-    override fun getMToolbar(): Toolbar {
+    override val mToolbar: Toolbar get() {
         return findViewById<View>(R.id.toolbar) as Toolbar
     }
 
