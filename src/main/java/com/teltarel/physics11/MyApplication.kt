@@ -5,7 +5,6 @@ import android.app.Application
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -17,17 +16,12 @@ class MyApplication : Application() {
         super.onCreate()
         // Runs once per process, before any activity can request ads.
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID")
-        // The splash ad is loaded once, at start; SplashActivity shows it if it is ready by then.
+        // The splash ad is loaded once, at start; without a fill splashAd stays null and no ad shows.
         InterstitialAd.load(
             this,
             resources.getString(R.string.interstitial_id),
             AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
-                override fun onAdFailedToLoad(adError: LoadAdError) {
-                    super.onAdFailedToLoad(adError)
-                    splashAd = null
-                }
-
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     super.onAdLoaded(interstitialAd)
                     splashAd = interstitialAd
