@@ -20,6 +20,9 @@ class ExerciceVH(val view: View): RecyclerView.ViewHolder(view) {
         // Empty descriptions and PDF file names are not shown as text
         if (exercice.exerciceDescription!!.isEmpty() || exercice.exerciceDescription!!.endsWith(".pdf") )
             view.findViewById<TextView>(R.id.tv_description).visibility = View.GONE
-        else view.findViewById<TextView>(R.id.tv_description).text = exercice.exerciceDescription
+        else view.findViewById<TextView>(R.id.tv_description).apply {
+            visibility = View.VISIBLE
+            text = exercice.exerciceDescription
+        }
     }
 }

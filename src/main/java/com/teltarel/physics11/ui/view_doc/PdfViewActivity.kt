@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -101,6 +102,10 @@ class PdfViewActivity : AppCompatActivity() {
 
                 }
 
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    // An ad that can't be shown is dropped too, so the next back press leaves.
+                    mInterstitialAd = null
+                }
             }
         } else {
             Log.d("ads++++++++", " problem")
@@ -129,6 +134,7 @@ class PdfViewActivity : AppCompatActivity() {
                                 .enableAnnotationRendering(true)
                                 .scrollHandle(DefaultScrollHandle(this))
                                 .password("Sl*&%10Ghf")
+                                .spacing(5)
                                 .nightMode(true)
 
                                 .load()
@@ -142,8 +148,10 @@ class PdfViewActivity : AppCompatActivity() {
                 itemToShow?.isVisible = false
                             binding.pdfView
                                 .fromAsset(docName)
+                                .enableAnnotationRendering(true)
                                 .scrollHandle(DefaultScrollHandle(this))
                                 .password("Sl*&%10Ghf")
+                                .spacing(5)
                                 .nightMode(false)
 
                                 .load()

@@ -2,6 +2,7 @@ package com.teltarel.physics11.ui.exercicesdetail
 
 import android.content.Intent
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NavUtils
@@ -10,6 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.teltarel.physics11.R
 import com.teltarel.physics11.data.DataSource
 import com.teltarel.physics11.data.models.Exercice
+import com.teltarel.physics11.ui.main.ExercicesAdapter
 import com.teltarel.physics11.ui.main.MainActivity
 import com.teltarel.physics11.ui.view_doc.PdfViewActivity
 import org.junit.Assert.assertEquals
@@ -46,6 +48,17 @@ class ExercicesDetailActivityTest {
         val row = activity.row(1)
         assertEquals("Exercise Questions", row.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(View.GONE, row.findViewById<TextView>(R.id.tv_description).visibility)
+    }
+
+    @Test
+    fun reusedRowShowsARealDescriptionAgain() {
+        val adapter = ExercicesAdapter(listOf(Exercice(1, "Intext Questions", "chapter3/intext.pdf"), Exercice(2, "Notes", "Read first"))) {}
+        val holder = adapter.createViewHolder(FrameLayout(launch()), 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        val description = holder.view.findViewById<TextView>(R.id.tv_description)
+        assertEquals(View.VISIBLE, description.visibility)
+        assertEquals("Read first", description.text.toString())
     }
 
     @Test
