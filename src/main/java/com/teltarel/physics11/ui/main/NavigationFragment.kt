@@ -1,7 +1,6 @@
 package com.teltarel.physics11.ui.main
 
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -117,7 +116,7 @@ class NavigationFragment : Fragment(), CategoriesAdapter.ItemClick {
     ): View? {
         // attachToRoot is false because the fragment system attaches the returned view itself.
         val view = inflater.inflate(R.layout.fragment_navigation, container, false)
-        val categoriesAdapter = CategoriesAdapter(requireActivity() as Context, DataSource.categories, this)
+        val categoriesAdapter = CategoriesAdapter(requireActivity(), DataSource.categories, this)
         val recyclerviewCategories = view.findViewById<RecyclerView>(R.id.recyclerview_categories)
         recyclerviewCategories.layoutManager = LinearLayoutManager(activity)
         recyclerviewCategories.adapter = categoriesAdapter
@@ -129,13 +128,13 @@ class NavigationFragment : Fragment(), CategoriesAdapter.ItemClick {
          * One shared fragment is kept here; setting it to null makes the next getInstance create a
          * new one.
          */
-        var INSTACE: NavigationFragment? = null
+        var INSTANCE: NavigationFragment? = null
         // Lazily creates the shared fragment instance
         fun getInstance(): NavigationFragment {
-            if (INSTACE == null) {
-                INSTACE = NavigationFragment()
+            if (INSTANCE == null) {
+                INSTANCE = NavigationFragment()
             }
-            return INSTACE!!
+            return INSTANCE!!
         }
     }
 }
