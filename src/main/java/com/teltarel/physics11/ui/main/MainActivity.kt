@@ -96,7 +96,7 @@ class MainActivity : BaseActivity(), (Exercice) -> Unit {
         recyclerview_main!!.layoutManager = LinearLayoutManager(this)
         recyclerview_main!!.adapter = exercicesAdapter
 
-        val drawertoogle: ActionBarDrawerToggle = object : ActionBarDrawerToggle(
+        val drawerToggle: ActionBarDrawerToggle = object : ActionBarDrawerToggle(
             this@MainActivity,
             drawer_layout,
             R.string.drawer_open,
@@ -113,10 +113,10 @@ class MainActivity : BaseActivity(), (Exercice) -> Unit {
                 invalidateOptionsMenu()
             }
         }
-        drawer_layout!!.addDrawerListener(drawertoogle)
+        drawer_layout!!.addDrawerListener(drawerToggle)
         // Posted so it runs after layout, letting the toggle icon match the drawer's actual open
         // or closed state.
-        drawer_layout!!.post { drawertoogle.syncState() }
+        drawer_layout!!.post { drawerToggle.syncState() }
 
         // Any failure while sharing is only logged under "ShareApp"; the user sees nothing.
         fab!!.setOnClickListener {
