@@ -33,7 +33,7 @@ class SplashActivity : AppCompatActivity() {
 
             // MainActivity is started only from this completion callback, so navigation waits
             // until showAdIfAvailable calls onShowAdComplete.
-            application!!.showAdIfAvailable(
+            application.showAdIfAvailable(
 
                     // The following block of inner class callback, pattern represents the
                     // inner class for showing the splash ad and use an inner class called OnShowAdCompleteListener()
@@ -41,7 +41,7 @@ class SplashActivity : AppCompatActivity() {
                     this,
                     object : MyApplication.OnShowAdCompleteListener {
                         override fun onShowAdComplete() {
-                            startActivity()
+                            startMainActivity()
                             // Finishing removes the splash from the back stack, so Back does not
                             // return to it.
                             finish()
@@ -50,13 +50,13 @@ class SplashActivity : AppCompatActivity() {
         } else {
             // Without the ad flow, go straight to MainActivity so the user is never stuck on the
             // splash.
-            Log.e("SplashActivity", "Failed to cast application to MyApplication.")
-            startActivity()
+            Log.e(LOG_TAG, "Failed to cast application to MyApplication.")
+            startMainActivity()
             finish()
         }
     }
 
-    private fun startActivity() {
+    private fun startMainActivity() {
         this.startActivity(Intent(this, MainActivity::class.java))
     }
 }
